@@ -130,6 +130,14 @@ public class IfxNode
 	 	domNode.setTextContent(nText);
 	 	
 	 	/*
+	 	 * Set attributes
+	 	 */
+	 	for (IfxAttribute ifxAttribute : attList)
+	 	{
+	 		addAttribute(ifxAttribute);
+	 	}
+	 	
+	 	/*
 	 	 * Set child nodes
 	 	 */
 	 	Iterator<IfxNode> ifxNodeIterator = iNodeList.iterator();
@@ -397,7 +405,7 @@ public class IfxNode
 			}		
 		}
 		if(isNodFound == false)
-			new IfxApplicationException(9437191);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_REMOVE_FAILURE);
 
 	}
 	

@@ -20,10 +20,11 @@ class IfxNodeTest
 	void buildsDetachedNode()
 	{
 		LinkedList<IfxNode> children = new LinkedList<IfxNode>(Arrays.asList(new IfxNode("leaf"), new IfxNode("bud", IfxNodeType.IfxNodeElement)));
-		IfxNode tree = new IfxNode("tree", children, new LinkedList<IfxAttribute>(), "green");
+		LinkedList<IfxAttribute> attributes = new LinkedList<IfxAttribute>(Arrays.asList(new IfxAttribute("kind", "oak"), new IfxAttribute("age", "40")));
+		IfxNode tree = new IfxNode("tree", children, attributes, "green");
 		assertEquals("tree", tree.getNodeName());
 		assertEquals("green", tree.getNodeText());
-		assertEquals("<tree>\n    green\n    <leaf/>\n    <bud/>\n</tree>\n", tree.getNodeAsString());
+		assertEquals("<tree age=\"40\" kind=\"oak\">\n    green\n    <leaf/>\n    <bud/>\n</tree>\n", tree.getNodeAsString());
 	}
 
 	@Test
@@ -51,6 +52,7 @@ class IfxNodeTest
 		box.appendChild(new IfxNode("c"));
 		box.removeNode(b);
 		box.removeNode("c");
+		assertCode(IfxXmlErrorCode.IFX_XML_REMOVE_FAILURE, () -> box.removeNode("c"));
 		assertEquals("<box>\n    <a/>\n</box>\n", box.getNodeAsString());
 		box.removeAllNodes();
 		box.setNodeText("empty");
