@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -463,7 +462,7 @@ public class IfxXmlDoc implements IIfxXmlDocument
 		}
 
 		Source source = new DOMSource(doc);
-		Result result = new StreamResult(new OutputStreamWriter(fos));
+		Result result = new StreamResult(fos);
 		try
 		{
 			transformer.transform(source, result);
@@ -826,6 +825,11 @@ public class IfxXmlDoc implements IIfxXmlDocument
 					XPathConstants.NODE);
 			NamedNodeMap namedNodeMap = currentNode.getAttributes();
 			Node tempNode = namedNodeMap.getNamedItem(attributeName);
+			if (tempNode == null)
+			{
+				throw new IfxApplicationException(
+						IfxXmlErrorCode.IFX_XML_ATTRIBUTE_NOT_FOUND);
+			}
 			tempNode.setNodeValue(attribValue);
 		} catch (XPathExpressionException e)
 		{

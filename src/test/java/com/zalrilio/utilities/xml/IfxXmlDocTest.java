@@ -80,10 +80,13 @@ class IfxXmlDocTest
 	void savesAndLoadsBack()
 	{
 		String file = dir.resolve("out.xml").toString();
-		shop().saveXmlDocument(file);
+		IfxXmlDoc doc = shop();
+		doc.setText("/shop/note", "Caf\u00e9 \u20ac");
+		doc.saveXmlDocument(file);
 		IfxXmlDoc loaded = new IfxXmlDoc();
 		loaded.loadXmlDocument(file);
 		assertEquals("apple", loaded.selectFirstNode("/shop/item").getNodeText());
+		assertEquals("Caf\u00e9 \u20ac", loaded.selectFirstNode("/shop/note").getNodeText());
 		assertCode(IfxXmlErrorCode.IFX_XML_FILE_NOT_FOUND, () -> shop().saveXmlDocument(dir.resolve("none/out.xml").toString()));
 	}
 
@@ -97,6 +100,7 @@ class IfxXmlDocTest
 		IfxNode note = doc.selectFirstNode("/shop/note");
 		doc.addAttribute(note, "flag", IfxAttributeType.IfxStringAttribute);
 		doc.modifyAttribute("/shop/note", "by", "bob", IfxAttributeType.IfxStringAttribute);
+		assertCode(IfxXmlErrorCode.IFX_XML_ATTRIBUTE_NOT_FOUND, () -> doc.modifyAttribute("/shop/note", "none", "x", IfxAttributeType.IfxStringAttribute));
 		doc.removeAttribute("/shop/note", "empty");
 		assertEquals("<note by=\"bob\" count=\"3\" flag=\"\"/>\n", note.getNodeAsString());
 		assertCode(IfxXmlErrorCode.IFX_XML_NODE_NOT_BELOGNG_IFXDOC, () -> doc.addAttribute(shop().getDocumentNode(), "a", IfxAttributeType.IfxStringAttribute));
