@@ -74,7 +74,7 @@ public class IfxApplicationException  extends RuntimeException
     {       
     	this.cause = cause;
 
-        return cause;
+        return this;
     }
 
     /**

@@ -21,5 +21,8 @@ class IfxApplicationExceptionTest
 		outer.printStackTrace(new PrintWriter(trace));
 		assertTrue(trace.toString().contains("Caused by: com.zalrilio.utilities.xml.IfxApplicationException: deepest"));
 		assertTrue(trace.toString().contains("Caused by: java.lang.IllegalStateException: deepest"));
+		IllegalStateException cause = new IllegalStateException("io");
+		IfxApplicationException wrapped = (IfxApplicationException) new IfxApplicationException("save").initCause(cause);
+		assertEquals("save: io", wrapped.getMessage());
 	}
 }
