@@ -50,7 +50,7 @@ public class IfxNode
         } 
         catch (ParserConfigurationException pce) 
         {
-             throw new IfxApplicationException(9437189, pce);
+             throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE, pce);
         }
         
     }
@@ -86,7 +86,7 @@ public class IfxNode
 		}
 		catch(IfxApplicationException e)
 		{
-			throw new IfxApplicationException(9437189);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE);
 		}
 	 	domNode = doc.createElement(name);
 	 	 doc.appendChild(domNode);
@@ -101,7 +101,7 @@ public class IfxNode
 		}
 		catch(IfxApplicationException e)
 		{
-			throw new IfxApplicationException(9437189);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE);
 		}
 	 	domNode = doc.createElement(name);
 	 	doc.appendChild(domNode);
@@ -115,7 +115,7 @@ public class IfxNode
 		}
 		catch(IfxApplicationException e)
 		{
-			throw new IfxApplicationException(9437189);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE);
 		}
 		
 	 	/*
@@ -164,7 +164,7 @@ public class IfxNode
 		}
 		catch(IfxApplicationException e)
 		{
-			throw new IfxApplicationException(9437189);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE);
 		}
 		Node tempNode = doc.importNode(node, true);
 		domNode = tempNode;
@@ -198,7 +198,7 @@ public class IfxNode
 		    		/*
 		    		 * Checking if the child node type is Node Type element. only if so add it to the list.
 		    		 */
-		    		if(1 == tempChildNode.getNodeType())
+		    		if(Node.ELEMENT_NODE == tempChildNode.getNodeType())
 		    		{
 		    			IfxNode tempIfxNode = new IfxNode(tempChildNode, tempChildNode.getOwnerDocument());
 		    			childNodeList.add(tempIfxNode);
@@ -208,7 +208,7 @@ public class IfxNode
 			}
 			catch(Exception e)
 			{
-				throw new IfxApplicationException(9437189, e);
+				throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE, e);
 			}
 	}
 	public LinkedList<IfxAttribute> getAttributeList() throws IfxApplicationException
@@ -255,7 +255,7 @@ public class IfxNode
 		}
 		catch(TransformerConfigurationException te)
 		{
-			throw new IfxApplicationException(9437189, te);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE, te);
 		}
 			
 		  /* We now set up the data we are going to transform. In this case, the XML document object is
@@ -277,11 +277,11 @@ public class IfxNode
 		  }
 		  catch(TransformerException te)
 		  {
-			  throw new IfxApplicationException(9437189, te);
+			  throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE, te);
 		  }
 		  catch (java.io.IOException ioe)
 		  {
-			  throw new IfxApplicationException(9437189, ioe);
+			  throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE, ioe);
 		  }
 		   
 		  /*
@@ -532,7 +532,7 @@ public class IfxNode
 		}
 		catch (XPathExpressionException e)
 		{
-			throw new IfxApplicationException(9437189, e);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE, e);
 
 		}
 	}
@@ -562,7 +562,7 @@ public class IfxNode
 		}
 		catch (XPathExpressionException e)
 		{
-			throw new IfxApplicationException(9437189, e);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE, e);
 
 		}
 	}
@@ -580,7 +580,7 @@ public class IfxNode
 		}
 		else
 		{
-			throw new IfxApplicationException(9437187);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_ATTRIBUTE_NOT_FOUND);
 		}
 		return ifxNode;
 	}
@@ -599,7 +599,7 @@ public class IfxNode
 		}
 		catch(Exception ex)
 		{
-			throw new IfxApplicationException(9437190);
+			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_ADD_FAILURE);
 		}
 		return ifxNode;
 	}
