@@ -244,7 +244,7 @@ public class IfxNode
 		java.io.StringWriter writer = new java.io.StringWriter();
 		  
 		 javax.xml.transform.TransformerFactory transformerFactory = TransformerFactory.newInstance();
-		 transformerFactory.setAttribute("indent-number", new Integer(4));
+		 transformerFactory.setAttribute("indent-number", 4);
 
 		 javax.xml.transform.Transformer transformer;
 		try
@@ -426,7 +426,7 @@ public class IfxNode
 	public void addAttribute(String attribName, int attribVal, IfxAttributeType attribType) throws IfxApplicationException
 	{
 		Attr attr = doc.createAttribute(attribName);
-		attr.setNodeValue(new Integer(attribVal).toString());
+		attr.setNodeValue(String.valueOf(attribVal));
 		((Element) domNode).setAttributeNode(attr);
 	}
 	

@@ -268,8 +268,8 @@ public class IfxXmlDoc implements IIfxXmlDocument
 			if (element != null)
 			{
 				Node importSourceNode = node.GetDomNode();
-				Node importTargetNode = doc.importNode((importSourceNode),
-						(true));
+				Node importTargetNode = doc.importNode(importSourceNode,
+						true);
 				element.appendChild(importTargetNode);
 				ifxNode = new IfxNode(importTargetNode,
 						importTargetNode.getOwnerDocument());
@@ -731,7 +731,7 @@ public class IfxXmlDoc implements IIfxXmlDocument
 			Iterator<IfxNode> iterator = nodeList.iterator();
 			while (iterator.hasNext())
 			{
-				IfxNode tempIfxNode = (IfxNode) iterator.next();
+				IfxNode tempIfxNode = iterator.next();
 				Node tempNode = tempIfxNode.GetDomNode();
 				Node tempNodeToBeAdded = doc.importNode(tempNode, true);
 				currentNode.appendChild(tempNodeToBeAdded);
