@@ -119,8 +119,7 @@ public class IfxApplicationException  extends RuntimeException
 	 */
     public Throwable getNestedException(Throwable parent) 
     {
-        Throwable re = parent.getCause();
-        return re;
+        return parent.getCause();
     }
 
     /**

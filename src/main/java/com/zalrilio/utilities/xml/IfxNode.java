@@ -166,8 +166,7 @@ public class IfxNode
 		{
 			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_FAILURE);
 		}
-		Node tempNode = doc.importNode(node, true);
-		domNode = tempNode;
+		domNode = doc.importNode(node, true);
 	}
 	
 
@@ -189,8 +188,7 @@ public class IfxNode
 			LinkedList<IfxNode> childNodeList = new LinkedList<IfxNode>();
 			try
 			{
-				Node tempNode = domNode;
-		    	NodeList tempChildList = tempNode.getChildNodes();
+		    	NodeList tempChildList = domNode.getChildNodes();
 		    	int tempChildListLength = tempChildList.getLength();
 		    	for (int i=0; i<tempChildListLength; i++)
 		    	{
@@ -301,9 +299,7 @@ public class IfxNode
 	    /*
 	     * Will return null if no node is found
 	     */
-	    Node tempDomNode = domNode;
-	    
-	    NodeList childList = tempDomNode.getChildNodes();
+	    NodeList childList = domNode.getChildNodes();
 
     	for (int i=0; i<childList.getLength(); i++)
     	{
@@ -324,9 +320,7 @@ public class IfxNode
 	    /*
 	     * Will return an empty list if no node is found
 	     */
-	    Node tempDomNode = domNode;
-	    
-	    NodeList childList = tempDomNode.getChildNodes();
+	    NodeList childList = domNode.getChildNodes();
 
     	for (int i=0; i<childList.getLength(); i++)
     	{
