@@ -287,8 +287,8 @@ public class IfxNode
 		   */
 		  if(null != returnString)
 		  {
-			  int endEndex = returnString.indexOf("?>") + 2;
-			  returnString = returnString.substring(endEndex,returnString.length());
+			  int endIndex = returnString.indexOf("?>") + 2;
+			  returnString = returnString.substring(endIndex,returnString.length());
 		  }
 		  return returnString;
 	}
@@ -374,7 +374,7 @@ public class IfxNode
 	public void removeNode(String nodeNameStr) throws IfxApplicationException
 	{
 		NodeList childNodeList;
-		boolean isNodFound = false;
+		boolean isNodeFound = false;
 		childNodeList = domNode.getChildNodes();
 		for(int i=0;i<childNodeList.getLength();i++)
 		{
@@ -394,11 +394,11 @@ public class IfxNode
 				}
 				domNode.removeChild(node);
 				domNode.normalize();
-				isNodFound = true;
+				isNodeFound = true;
 				break;
 			}		
 		}
-		if(isNodFound == false)
+		if(isNodeFound == false)
 			throw new IfxApplicationException(IfxXmlErrorCode.IFX_XML_REMOVE_FAILURE);
 
 	}

@@ -345,7 +345,7 @@ public class IfxXmlDoc implements IIfxXmlDocument
 
 		try
 		{
-			boolean isNodFound = false;
+			boolean isNodeFound = false;
 			Element element = (Element) xPath.evaluate(path, doc,
 					XPathConstants.NODE);
 			if (element != null)
@@ -353,11 +353,11 @@ public class IfxXmlDoc implements IIfxXmlDocument
 				NodeList nodeList = element.getChildNodes();
 				for (int i = 0; i < nodeList.getLength(); i++)
 				{
-					Node sourceNode = nodeList.item(i);
-					Node destinationNode = nodeToBeRemoved.GetDomNode();
-					if (sourceNode.isSameNode(destinationNode))
+					Node childNode = nodeList.item(i);
+					Node domNode = nodeToBeRemoved.GetDomNode();
+					if (childNode.isSameNode(domNode))
 					{
-						Node tempTextNode = sourceNode.getNextSibling();
+						Node tempTextNode = childNode.getNextSibling();
 						if ((tempTextNode != null)
 								&& (tempTextNode.getNodeType() == Node.TEXT_NODE))
 						{
@@ -367,15 +367,15 @@ public class IfxXmlDoc implements IIfxXmlDocument
 							}
 						}
 
-						element.removeChild(sourceNode);
+						element.removeChild(childNode);
 						element.normalize();
-						isNodFound = true;
+						isNodeFound = true;
 						break;
 					}
 
 				}
 
-				if (isNodFound == false)
+				if (isNodeFound == false)
 				{
 					throw new IfxApplicationException(
 							IfxXmlErrorCode.IFX_XML_NODE_NOT_BELOGNG_IFXDOC);
@@ -594,10 +594,10 @@ public class IfxXmlDoc implements IIfxXmlDocument
 			throws IfxApplicationException
 	{
 		IfxNode returnNode = null;
-		Node nodeToBeAdded = currentNode.GetDomNode();
-		if (nodeToBeAdded != null)
+		Node domNode = currentNode.GetDomNode();
+		if (domNode != null)
 		{
-			Node tempNode = nodeToBeAdded.getParentNode();
+			Node tempNode = domNode.getParentNode();
 			if (tempNode != null)
 			{
 				returnNode = new IfxNode(tempNode, tempNode.getOwnerDocument());
@@ -787,11 +787,11 @@ public class IfxXmlDoc implements IIfxXmlDocument
 		IfxNode returnNode = null;
 		if (doc.equals(ifxNode.GetDomDocument()))
 		{
-			Node nodeToBeAdded = ifxNode.GetDomNode();
-			if (nodeToBeAdded != null)
+			Node domNode = ifxNode.GetDomNode();
+			if (domNode != null)
 			{
 				Attr attr = doc.createAttribute(attributeName);
-				((Element) nodeToBeAdded).setAttributeNode(attr);
+				((Element) domNode).setAttributeNode(attr);
 				returnNode = ifxNode;
 			}
 		} else
